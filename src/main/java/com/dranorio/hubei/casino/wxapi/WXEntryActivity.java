@@ -53,6 +53,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             	}
             	
                 break;
+            default:
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 if(app != null){
                 	app.showWait(false, "");

@@ -32,6 +32,8 @@ import com.tencent.weixin.api.OAuthServer;
 public class WXEntryActivityTest {
 	private static final int LOGIN = 1;
 	private static final int SHARE = 2;
+	/** WeChat's code for a message it could not send; none of the cases in onResp names it */
+	private static final int ERR_SENT_FAILED = -3;
 
 	private ActivityController<AppActivity> app;
 
@@ -82,8 +84,8 @@ public class WXEntryActivityTest {
 	}
 
 	@Test
-	public void deniedOrCancelledHidesTheWaitAndHandsOnNothing() {
-		for (int errCode : new int[] { BaseResp.ErrCode.ERR_AUTH_DENIED, BaseResp.ErrCode.ERR_USER_CANCEL }) {
+	public void deniedCancelledOrFailedHidesTheWaitAndHandsOnNothing() {
+		for (int errCode : new int[] { BaseResp.ErrCode.ERR_AUTH_DENIED, BaseResp.ErrCode.ERR_USER_CANCEL, ERR_SENT_FAILED }) {
 			app.get().showWait(true, "请稍候");
 			assertTrue(deliver(weChat(LOGIN, errCode, null)).isFinishing());
 			assertFalse(waitShowing());
