@@ -7,7 +7,6 @@ import android.os.Bundle;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -76,11 +75,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	                    // 分享返回
 	                    case 2:
 	                    	app.showWait(false, "");
-	                        SendMessageToWX.Resp sendResp = (SendMessageToWX.Resp) resp;
-	                        boolean success = sendResp.checkArgs();
 	                        // shareResult is only called when the response passes checkArgs,
 	                        // always with ERR_OK as the code.
-	                        if(success == true)
+	                        if(resp.checkArgs())
 	                        {
 	                        	//分享成功回调
 	                        	app.shareResult(resp.errCode);
